@@ -226,6 +226,6 @@ public abstract class BaseFragment extends Fragment {
         // Searches only the inflated root, not the activity. Returns null before onCreateView runs
         // or when no view has the id.
         if (root == null) return null;
-        return root.findViewById(id);
+        return (VT) root.findViewById(id);
     }
 }
