@@ -56,25 +56,27 @@ public class VideoClip {
     public static boolean clip(String path, String out, double start, double end) {
         try {
             Movie movie = MovieCreator.build(path);
+            double from = start;
             for (Track track : movie.getTracks()) {
                 long[] sync = track.getSyncSamples();
                 if (sync != null && sync.length > 0) {
                     double[] times = sampleTimes(track);
+                    double keyFrame = 0;
                     for (long sample : sync) {
                         if (times[(int) sample - 1] <= start) {
-                            start = times[(int) sample - 1];
+                            keyFrame = times[(int) sample - 1];
                         }
                     }
+                    from = keyFrame;
                 }
             }
             Movie result = new Movie();
             for (Track track : movie.getTracks()) {
-                long from = samplesBefore(track, start);
                 long to = samplesBefore(track, end);
-                if (to <= from) {
+                if (to <= samplesBefore(track, start)) {
                     return false;
                 }
-                result.addTrack(new CroppedTrack(track, from, to));
+                result.addTrack(new CroppedTrack(track, samplesBefore(track, from), to));
             }
             write(result, out);
             return true;
@@ -119,7 +121,10 @@ public class VideoClip {
     private static void write(Movie movie, String out) throws IOException {
         File file = new File(out);
         file.getParentFile().mkdirs();
-        Container container = new DefaultMp4Builder().build(movie);
+        DefaultMp4Builder builder = new DefaultMp4Builder();
+        // one chunk a track: the default two-second chunking miscounts the samples of a shorter track
+        builder.setFragmenter(track -> new long[]{1});
+        Container container = builder.build(movie);
         try (FileOutputStream fos = new FileOutputStream(file)) {
             container.writeContainer(fos.getChannel());
         }
