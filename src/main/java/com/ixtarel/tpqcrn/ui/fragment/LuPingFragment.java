@@ -92,6 +92,15 @@ public class LuPingFragment extends BaseFragment {
             return;
         }
         mMediaProjection = mProjectionManager.getMediaProjection(resultCode, data);
+        // the system may end the projection itself; the recording then ends with it
+        mMediaProjection.registerCallback(new MediaProjection.Callback() {
+            @Override
+            public void onStop() {
+                if (mMediaRecorder != null) {
+                    stopRecord();
+                }
+            }
+        }, null);
         mVirtualDisplay = mMediaProjection.createVirtualDisplay("LuPing", width, height, dm.densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mMediaRecorder.getSurface(), null, null);
         mMediaRecorder.start();
