@@ -72,11 +72,12 @@ public class VideoClip {
             }
             Movie result = new Movie();
             for (Track track : movie.getTracks()) {
-                long to = samplesBefore(track, end);
-                if (to <= samplesBefore(track, start)) {
+                double[] times = sampleTimes(track);
+                long to = samplesBefore(times, end);
+                if (to <= samplesBefore(times, start)) {
                     return false;
                 }
-                result.addTrack(new CroppedTrack(track, samplesBefore(track, from), to));
+                result.addTrack(new CroppedTrack(track, samplesBefore(times, from), to));
             }
             write(result, out);
             return true;
@@ -108,9 +109,9 @@ public class VideoClip {
         return times;
     }
 
-    private static long samplesBefore(Track track, double time) {
+    private static long samplesBefore(double[] times, double time) {
         long count = 0;
-        for (double t : sampleTimes(track)) {
+        for (double t : times) {
             if (t < time) {
                 count++;
             }
