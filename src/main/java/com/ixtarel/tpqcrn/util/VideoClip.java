@@ -101,10 +101,10 @@ public class VideoClip {
     private static double[] sampleTimes(Track track) {
         long[] durations = track.getSampleDurations();
         double[] times = new double[durations.length];
-        double time = 0;
+        long time = 0;
         for (int i = 0; i < durations.length; i++) {
-            times[i] = time;
-            time += (double) durations[i] / track.getTrackMetaData().getTimescale();
+            times[i] = (double) time / track.getTrackMetaData().getTimescale();
+            time += durations[i];
         }
         return times;
     }

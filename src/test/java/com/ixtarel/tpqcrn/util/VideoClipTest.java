@@ -37,6 +37,9 @@ public class VideoClipTest {
         // key frames every 0.5 s: a start at 0.7 s goes back to 0.5 s
         assertTrue(VideoClip.clip(video("1000-160x120.mp4"), out, 0.7, 1.5));
         assertEquals(1.0, VideoClip.getDuration(out), 0.01);
+        // a start on a key frame keeps that key frame
+        assertTrue(VideoClip.clip(video("1000-160x120.mp4"), out, 1.5, 2));
+        assertEquals(0.5, VideoClip.getDuration(out), 0.01);
         assertTrue(VideoClip.clip(video("1000-160x120.mp4"), out, 1.6, 2));
         assertEquals(0.5, VideoClip.getDuration(out), 0.01);
         assertFalse(VideoClip.clip(video("1000-160x120.mp4"), out, 3, 4));
