@@ -92,8 +92,11 @@ public class BannerHelper {
                     if (list == null || list.size() == 0) {
                         return;
                     }
-                    // Only the first ad is used. It is kept in mBannerTTAd so destroyAd can
-                    // release it.
+                    // Only the first ad is used. It is kept in mBannerTTAd so destroyAd, or the
+                    // next load, can release it.
+                    if (mBannerTTAd != null) {
+                        mBannerTTAd.destroy();
+                    }
                     mBannerTTAd = list.get(0);
                     mBannerTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override

@@ -11,6 +11,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,8 +52,8 @@ public class ClipActivity extends BaseActivity {
      */
     private String[] video = {".mp4", ".mp4", ".mp4", ".mp4", "mp4", ".mp4", ".mp4", ".mp4", ".mp4", ".mp4", ".mp4", ".mp4", ".mp4"};
     /**
-     * Holds both Video and AdType rows. It is filled on the scan thread and read on the main
-     * thread only after message 1 arrives.
+     * Holds both Video and AdType rows. The scan thread fills a list of its own, which replaces
+     * these rows on the main thread when message 1 arrives.
      */
     private List<Object> videoList = new ArrayList<>();
 
@@ -91,13 +92,14 @@ public class ClipActivity extends BaseActivity {
         // Scans on a worker thread. If the clip directory cannot be listed, no message is posted
         // and the list is never built.
         new Thread(() -> {
+            List<Object> list = new ArrayList<>();
             File[] files = Utils.getClipDir().listFiles();
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
-                    checkFile(files[i]);
+                    checkFile(files[i], list);
                 }
                 if (mHandler != null)
-                    mHandler.obtainMessage(1).sendToTarget();
+                    mHandler.obtainMessage(1, list).sendToTarget();
             }
         }).start();
     }
@@ -105,13 +107,13 @@ public class ClipActivity extends BaseActivity {
     /**
      * 读取文件列表
      */
-    private void checkFile(File targetFile) {
+    private void checkFile(File targetFile, List<Object> list) {
         // listFiles() returns null for anything that is not a directory, so only plain files reach
         // the extension check. Subfolders are scanned recursively to any depth.
         File files[] = targetFile.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
-                checkFile(files[i]);
+                checkFile(files[i], list);
             }
         } else {
             if (targetFile.isFile()) {
@@ -128,7 +130,7 @@ public class ClipActivity extends BaseActivity {
                         vFile.setCheck(false);
                         vFile.setFile(targetFile);
 
-                        videoList.add(vFile);
+                        list.add(vFile);
                     }
                 }
             }
@@ -261,6 +263,8 @@ public class ClipActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                videoList.clear();
+                videoList.addAll((List<Object>) msg.obj);
                 initListView();
             }
         }
@@ -286,12 +290,11 @@ public class ClipActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the main thread. The old rows are cleared before rescanning, and initListView
-     * inserts ads again and attaches a new adapter.
+     * Runs on the main thread. The old rows stay until the rescan's message replaces them, and
+     * initListView inserts ads again and attaches a new adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notify(NotifyEvent event) {
-        videoList.clear();
         loadFile();
     }
 
@@ -299,8 +302,7 @@ public class ClipActivity extends BaseActivity {
      * 打开文件
      */
     private void viewResult(File file) {
-        // Opens the video in an external app. A missing viewer is caught, and then nothing is
-        // shown.
+        // Opens the video in an external app. A missing viewer is caught, and a toast says so.
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//版本大于等于7.0
@@ -317,6 +319,7 @@ public class ClipActivity extends BaseActivity {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "没有可以播放视频的应用", Toast.LENGTH_SHORT).show();
         }
     }
 }

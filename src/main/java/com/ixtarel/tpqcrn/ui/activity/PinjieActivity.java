@@ -77,8 +77,10 @@ public class PinjieActivity extends BaseActivity implements View.OnClickListener
                             .currentTimeMillis() + "_PingJie.mp4";
                     List<String> videoList = new ArrayList<>();
                     videoList.add(mDesPath);
-                    videoList.add(mVideoList.get(position).getFile().getAbsolutePath());
-                    if((VideoClip.appendMp4List(videoList, outPath1))){
+                    if (!mVideoList.isEmpty()) {
+                        videoList.add(mVideoList.get(position).getFile().getAbsolutePath());
+                    }
+                    if(videoList.size() > 1 && (VideoClip.appendMp4List(videoList, outPath1))){
                         new HintDialog(PinjieActivity.this,PinjieActivity.this,"视频拼接成功，请到剪辑作品库查看！",new HintDialog.OnClickListener() {
                             @Override
                             public void onSure() {
@@ -157,6 +159,7 @@ public class PinjieActivity extends BaseActivity implements View.OnClickListener
         if (files == null) {
             return;
         }
+        List<Video> list = new ArrayList<>();
         for (int i = 0; i < files.length; i++) {
             File file1 = files[i];
             if (!file1.getAbsolutePath().contains(".mp4")) {
@@ -164,15 +167,18 @@ public class PinjieActivity extends BaseActivity implements View.OnClickListener
             }
             Video videoBean = new Video();
             videoBean.setFile(file1);
-            if (i == 0) {
+            if (list.isEmpty()) {
                 videoBean.setCheck(true);
             } else {
                 videoBean.setCheck(false);
             }
-            mVideoList.add(videoBean);
+            list.add(videoBean);
         }
 
-        mPinjieVideoAdapter.notifyDataSetChanged();
+        runOnUiThread(() -> {
+            mVideoList.addAll(list);
+            mPinjieVideoAdapter.notifyDataSetChanged();
+        });
     }
 
     private void loadFile() {

@@ -44,11 +44,10 @@ public class PinjieVideoAdapter extends RecyclerView.Adapter<PinjieVideoAdapter.
         Video video = mVideoShelfList.get(position);
         String filePath = video.getFile().getAbsolutePath();
         setToImg(filePath,holder.mIV_choosevideo);
-        // The label is the second "-" separated piece of the absolute path, e.g.
-        // "/sdcard/clip-720p.mp4" shows "720p.mp4". A path with no "-" throws
-        // ArrayIndexOutOfBoundsException here.
-        String[] split = filePath.split("-");
-        holder.mTvParam.setText(split[1]);
+        // The label is the last "-" separated piece of the file name, e.g.
+        // "/sdcard/1000-720x1280.mp4" shows "720x1280.mp4"; a name with no "-" shows whole.
+        String[] split = video.getFile().getName().split("-");
+        holder.mTvParam.setText(split[split.length - 1]);
         if (video.isCheck()) {
             holder.mIV_choose.setImageResource(R.drawable.icon_pitchon);
         } else {

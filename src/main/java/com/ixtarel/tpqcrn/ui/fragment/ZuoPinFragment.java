@@ -10,6 +10,7 @@ import android.os.Message;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -56,21 +57,22 @@ public class ZuoPinFragment extends BaseFragment {
     }
 
     /**
-     * Runs off the main thread, then posts message 1 so the list is built on the thread that
-     * created mHandler.
+     * Scans into a list of its own off the main thread, then posts it with message 1 so the list
+     * is swapped in and built on the thread that created mHandler.
      */
     private void loadFile() {
         new Thread(() -> {
+            List<Object> list = new ArrayList<>();
             File sdRoot = Utils.getSavingDir();
             File[] files = sdRoot.listFiles();
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
-                    checkFile(files[i]);
+                    checkFile(files[i], list);
                 }
                 // If the saving directory cannot be listed, no message is sent and the list is
                 // never built.
                 if (mHandler != null) {
-                    mHandler.obtainMessage(1).sendToTarget();
+                    mHandler.obtainMessage(1, list).sendToTarget();
                 }
             }
         }).start();
@@ -80,11 +82,11 @@ public class ZuoPinFragment extends BaseFragment {
      * listFiles returns null for plain files and unreadable directories, so null sends the entry
      * to the file check.
      */
-    private void checkFile(File sdRoot) {
+    private void checkFile(File sdRoot, List<Object> list) {
         File[] files = sdRoot.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
-                checkFile(files[i]);
+                checkFile(files[i], list);
             }
         } else {
             if (sdRoot.isFile()) {
@@ -101,7 +103,7 @@ public class ZuoPinFragment extends BaseFragment {
                         Video video = new Video();
                         video.setCheck(false);
                         video.setFile(sdRoot);
-                        videoList.add(video);
+                        list.add(video);
                     }
                 }
             }
@@ -224,6 +226,8 @@ public class ZuoPinFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                videoList.clear();
+                videoList.addAll((List<Object>) msg.obj);
                 initListView();
             }
         }
@@ -246,12 +250,10 @@ public class ZuoPinFragment extends BaseFragment {
     }
 
     /**
-     * Clears and rescans on the main thread; the rescan appends to the same list from a worker
-     * thread.
+     * Rescans on a worker thread; the shown list is replaced only when its message arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notify(NotifyEvent notifyEvent) {
-        videoList.clear();
         loadFile();
     }
 
@@ -270,11 +272,11 @@ public class ZuoPinFragment extends BaseFragment {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            // If no app handles the intent, the exception is printed and nothing is shown to the
-            // user.
+            // If no app handles the intent, the exception is printed and a toast says so.
             startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
             ignored.printStackTrace();
+            Toast.makeText(getContext(), "没有可以播放视频的应用", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.ixtarel.tpqcrn.R;
 import com.ixtarel.tpqcrn.TestFiles;
+import com.ixtarel.tpqcrn.event.NotifyEvent;
 import com.ixtarel.tpqcrn.util.Utils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,10 @@ public class ClipActivityTest {
         ClipActivity activity = Robolectric.buildActivity(ClipActivity.class, open).setup().get();
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         TestFiles.waitFor(() -> recycler.getChildCount() == 3);
+        EventBus.getDefault().post(new NotifyEvent());
+        EventBus.getDefault().post(new NotifyEvent());
+        Thread.sleep(300);
+        TestFiles.waitFor(() -> recycler.getAdapter().getItemCount() == 3 && recycler.getChildCount() == 3);
         View row = recycler.findViewHolderForAdapterPosition(2).itemView;
         File file = new File(Utils.getClipDir(), ((TextView) row.findViewById(R.id.tv_artist)).getText().toString());
 

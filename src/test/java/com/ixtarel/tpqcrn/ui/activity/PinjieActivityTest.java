@@ -28,11 +28,16 @@ public class PinjieActivityTest {
     private String splice(PinjieActivity[] out, File given) throws Exception {
         TestFiles.copy("1000-160x120.mp4", Utils.getSavingDir(), "1000-160x120.mp4");
         TestFiles.copy("2000-160x120.mp4", Utils.getSavingDir(), "2000-160x120.mp4");
+        TestFiles.copy("1000-160x120.mp4", Utils.getSavingDir(), "clip.mp4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinjieActivity.class).putExtra("path", given.getAbsolutePath());
         PinjieActivity activity = Robolectric.buildActivity(PinjieActivity.class, intent).setup().get();
         out[0] = activity;
         RecyclerView grid = activity.findViewById(R.id.recycler_ShootVideo);
-        TestFiles.waitFor(() -> grid.getChildCount() == 2);
+        TestFiles.waitFor(() -> grid.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            String label = ((TextView) grid.getChildAt(i).findViewById(R.id.tv_parmar)).getText().toString();
+            assertTrue(label, label.equals("160x120.mp4") || label.equals("clip.mp4"));
+        }
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_item_choose).performClick();
         activity.findViewById(R.id.skip).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
@@ -50,6 +55,15 @@ public class PinjieActivityTest {
         String[] made = Utils.getClipDir().list();
         assertEquals(1, made.length);
         assertTrue(made[0].endsWith("_PingJie.mp4"));
+    }
+
+    @Test
+    public void anEmptyFolderHasNothingToSplice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinjieActivity.class).putExtra("path", "/no/such.mp4");
+        PinjieActivity activity = Robolectric.buildActivity(PinjieActivity.class, intent).setup().get();
+        activity.findViewById(R.id.skip).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals("视频拼接失败,请选择参数相同的视频进行剪切！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
     }
 
     @Test

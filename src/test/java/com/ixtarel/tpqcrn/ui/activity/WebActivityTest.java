@@ -1,9 +1,11 @@
 package com.ixtarel.tpqcrn.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,5 +38,9 @@ public class WebActivityTest {
         WebActivity agreement = open("用户协议", 2);
         assertEquals(View.VISIBLE, agreement.findViewById(R.id.tv_yonghu).getVisibility());
         assertEquals(View.GONE, agreement.findViewById(R.id.tv_yinsi).getVisibility());
+        agreement.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(agreement.isFinishing());
+        agreement.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(agreement.isFinishing());
     }
 }

@@ -74,7 +74,10 @@ public class ZuoPinFragmentTest {
         assertEquals(2, recycler.getAdapter().getItemCount());
 
         TestFiles.copy("1000-160x120.mp4", Utils.getSavingDir(), "3000-160x120.mp4");
+        // two refreshes close together: each scan replaces the list, none adds to another's
         EventBus.getDefault().post(new NotifyEvent());
+        EventBus.getDefault().post(new NotifyEvent());
+        Thread.sleep(300);
         TestFiles.waitFor(() -> recycler.getAdapter().getItemCount() == 3);
     }
 
