@@ -79,9 +79,9 @@ public class InformationFlowHelper {
         //请求广告
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 //当广告请求失败回调
-                Logger.outPut(TAG, "onError \uff1a code = " + i + " message = " + s);
+                Logger.outPut(TAG, "onError \uff1a code = " + code + " message = " + message);
             }
 
             @Override

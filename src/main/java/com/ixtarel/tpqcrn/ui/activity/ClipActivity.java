@@ -57,7 +57,7 @@ public class ClipActivity extends BaseActivity {
      */
     private List<Object> videoList = new ArrayList<>();
 
-    private VideoClipAdapter mVideoManageAdapter;
+    private VideoClipAdapter mVideoClipAdapter;
 
     @BindView(R.id.recycler)
     RecyclerView recycler;
@@ -120,11 +120,11 @@ public class ClipActivity extends BaseActivity {
                 //判断格式
                 int index = targetFile.getName().lastIndexOf(".");
                 if (index > -1 && index < targetFile.getName().length()) {
-                    String video = targetFile.getName().substring(index, targetFile.getName().length());
-                    if (video.equals(this.video[0]) || video.equals(this.video[1]) || video.equals(this.video[2]) ||
-                            video.equals(this.video[3]) || video.equals(this.video[4]) || video.equals(this.video[5]) || video.equals(this.video[6])
-                            || video.equals(this.video[7]) || video.equals(this.video[8]) || video.equals(this.video[9]) || video.equals(this.video[10])
-                            || video.equals(this.video[11]) || video.equals(this.video[12])) {
+                    String suffix = targetFile.getName().substring(index, targetFile.getName().length());
+                    if (suffix.equals(video[0]) || suffix.equals(video[1]) || suffix.equals(video[2]) ||
+                            suffix.equals(video[3]) || suffix.equals(video[4]) || suffix.equals(video[5]) || suffix.equals(video[6])
+                            || suffix.equals(video[7]) || suffix.equals(video[8]) || suffix.equals(video[9]) || suffix.equals(video[10])
+                            || suffix.equals(video[11]) || suffix.equals(video[12])) {
                         // New rows start unchecked.
                         Video vFile = new Video();
                         vFile.setCheck(false);
@@ -193,19 +193,19 @@ public class ClipActivity extends BaseActivity {
 
         // The adapter shares this list instance, so the removal in onSure is shown after
         // notifyDataSetChanged.
-        mVideoManageAdapter = new VideoClipAdapter(this, videoList);//适配器
+        mVideoClipAdapter = new VideoClipAdapter(this, videoList);//适配器
 
         recycler.setLayoutManager(new LinearLayoutManager(this));//显示布局
-        recycler.setAdapter(mVideoManageAdapter);
+        recycler.setAdapter(mVideoClipAdapter);
 
-        mVideoManageAdapter.notifyDataSetChanged();
+        mVideoClipAdapter.notifyDataSetChanged();
 
-        mVideoManageAdapter.setListener(new VideoClipAdapter.OnClickListener() {
+        mVideoClipAdapter.setListener(new VideoClipAdapter.OnClickListener() {
             @Override
-            public void onShow(int posiotion) {
+            public void onShow(int position) {
                 // The cast requires a Video at this position. An AdType row passed here throws
                 // ClassCastException.
-                Video v = (Video) videoList.get(posiotion);
+                Video v = (Video) videoList.get(position);
                 if (v != null) {
                     File file = v.getFile();
                     if (file != null && file.exists())
@@ -214,9 +214,9 @@ public class ClipActivity extends BaseActivity {
             }
 
             @Override
-            public void onEdit(int posiotion) {
+            public void onEdit(int position) {
                 // Edit opens the same external viewer as show.
-                Video v = (Video) videoList.get(posiotion);
+                Video v = (Video) videoList.get(position);
                 if (v != null) {
                     File file = v.getFile();
                     if (file != null && file.exists())
@@ -225,7 +225,7 @@ public class ClipActivity extends BaseActivity {
             }
 
             @Override
-            public void onDelete(int posiotion) {
+            public void onDelete(int position) {
                 //dialog
                 new CommonDialog(ClipActivity.this, ClipActivity.this, "是否删除本次编辑作品？", new CommonDialog.OnClickListener() {
 
@@ -233,15 +233,15 @@ public class ClipActivity extends BaseActivity {
                     public void onSure() {
                         // Uses the position captured when the dialog opened. The file is deleted
                         // first, then its row is removed.
-                        Video v = (Video) videoList.get(posiotion);
+                        Video v = (Video) videoList.get(position);
                         if (v != null) {
 
                             File targetFile = v.getFile();
                             if (targetFile.exists()) {
                                 targetFile.delete();
                             }
-                            videoList.remove(posiotion);
-                            mVideoManageAdapter.notifyDataSetChanged();
+                            videoList.remove(position);
+                            mVideoClipAdapter.notifyDataSetChanged();
                         }
                     }
 

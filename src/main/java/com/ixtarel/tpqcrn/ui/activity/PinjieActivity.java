@@ -73,14 +73,14 @@ public class PinjieActivity extends BaseActivity implements View.OnClickListener
             new CommonDialog(PinjieActivity.this, PinjieActivity.this, "是否拼接选中的视频", new CommonDialog.OnClickListener() {
                 @Override
                 public void onSure() {
-                    String outPath1 = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/Screenshots/" +  System
+                    String outPath = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/Screenshots/" +  System
                             .currentTimeMillis() + "_PingJie.mp4";
                     List<String> videoList = new ArrayList<>();
                     videoList.add(mDesPath);
                     if (!mVideoList.isEmpty()) {
                         videoList.add(mVideoList.get(position).getFile().getAbsolutePath());
                     }
-                    if(videoList.size() > 1 && (VideoClip.appendMp4List(videoList, outPath1))){
+                    if(videoList.size() > 1 && (VideoClip.appendMp4List(videoList, outPath))){
                         new HintDialog(PinjieActivity.this,PinjieActivity.this,"视频拼接成功，请到剪辑作品库查看！",new HintDialog.OnClickListener() {
                             @Override
                             public void onSure() {

@@ -35,7 +35,7 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
 
     static final int TYPE_DATA = 0;
     static final int TYPE_AD_JRTT = 1;
-    static final int TYPE_AD_TENTCENT = 2;
+    static final int TYPE_AD_TENCENT = 2;
     private List<Object> videoList;
     private final LayoutInflater inflater;
     private final int screenWidthDp;
@@ -59,14 +59,14 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // An AdType with getType() == 1 maps to TYPE_AD_JRTT, and any other AdType maps to
-        // TYPE_AD_TENTCENT. Every other element is treated as a Video row.
+        // TYPE_AD_TENCENT. Every other element is treated as a Video row.
         Object o = videoList.get(position);
         if(o instanceof AdType) {
             AdType item = (AdType) o;
             if (item.getType() == 1) {
                 return TYPE_AD_JRTT;
             }
-            return TYPE_AD_TENTCENT;
+            return TYPE_AD_TENCENT;
         }
         return TYPE_DATA;
     }
@@ -81,7 +81,7 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
             case TYPE_AD_JRTT: {
                 return new AdJRTTViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_ad, parent, false));
             }
-            case TYPE_AD_TENTCENT: {
+            case TYPE_AD_TENCENT: {
                 return new AdTencentViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_ad, parent, false));
             }
         }

@@ -38,7 +38,7 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
 
     static final int TYPE_DATA = 0;
     static final int TYPE_AD_JRTT = 1;
-    static final int TYPE_AD_TENTCENT = 2;
+    static final int TYPE_AD_TENCENT = 2;
     private List<Object> videoList;
     private final LayoutInflater inflater;
     private final int screenWidthDp;
@@ -68,7 +68,7 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
             if (item.getType() == 1) {
                 return TYPE_AD_JRTT;
             }
-            return TYPE_AD_TENTCENT;
+            return TYPE_AD_TENCENT;
         }
         return TYPE_DATA;
     }
@@ -83,7 +83,7 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
             case TYPE_AD_JRTT: {
                 return new AdJRTTViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_ad, parent, false));
             }
-            case TYPE_AD_TENTCENT: {
+            case TYPE_AD_TENCENT: {
                 return new AdTencentViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_ad, parent, false));
             }
         }

@@ -82,27 +82,27 @@ public class ZuoPinFragment extends BaseFragment {
      * listFiles returns null for plain files and unreadable directories, so null sends the entry
      * to the file check.
      */
-    private void checkFile(File sdRoot, List<Object> list) {
-        File[] files = sdRoot.listFiles();
+    private void checkFile(File targetFile, List<Object> list) {
+        File[] files = targetFile.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 checkFile(files[i], list);
             }
         } else {
-            if (sdRoot.isFile()) {
-                int index = sdRoot.getName().lastIndexOf(".");
-                if (index > -1 && index < sdRoot.getName().length()) {
+            if (targetFile.isFile()) {
+                int index = targetFile.getName().lastIndexOf(".");
+                if (index > -1 && index < targetFile.getName().length()) {
                     // The suffix keeps the dot, for example ".mp4" from "clip.mp4", and equals is
                     // case-sensitive, so ".MP4" is not matched.
-                    String file = sdRoot.getName().substring(index, sdRoot.getName().length());
-                    if (file.equals(video[0]) || file.equals(video[1]) || file.equals(video[2])
-                            || file.equals(video[3]) || file.equals(video[4])
-                            || file.equals(video[5])|| file.equals(video[6])|| file.equals(video[7])
-                            || file.equals(video[8])|| file.equals(video[9])|| file.equals(video[10])
-                            || file.equals(video[11])|| file.equals(video[12])) {
+                    String suffix = targetFile.getName().substring(index, targetFile.getName().length());
+                    if (suffix.equals(video[0]) || suffix.equals(video[1]) || suffix.equals(video[2])
+                            || suffix.equals(video[3]) || suffix.equals(video[4])
+                            || suffix.equals(video[5])|| suffix.equals(video[6])|| suffix.equals(video[7])
+                            || suffix.equals(video[8])|| suffix.equals(video[9])|| suffix.equals(video[10])
+                            || suffix.equals(video[11])|| suffix.equals(video[12])) {
                         Video video = new Video();
                         video.setCheck(false);
-                        video.setFile(sdRoot);
+                        video.setFile(targetFile);
                         list.add(video);
                     }
                 }
@@ -274,8 +274,8 @@ public class ZuoPinFragment extends BaseFragment {
         try {
             // If no app handles the intent, the exception is printed and a toast says so.
             startActivity(intent);
-        } catch (ActivityNotFoundException ignored) {
-            ignored.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
             Toast.makeText(getContext(), "没有可以播放视频的应用", Toast.LENGTH_SHORT).show();
         }
     }
