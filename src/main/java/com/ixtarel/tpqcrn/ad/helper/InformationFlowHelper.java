@@ -81,13 +81,13 @@ public class InformationFlowHelper {
             @Override
             public void onError(int code, String message) {
                 //当广告请求失败回调
-                Logger.outPut(TAG, "onError \uff1a code = " + code + " message = " + message);
+                Logger.outPut(TAG, "onError ： code = " + code + " message = " + message);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 //当广告请求成功回调
-                Logger.outPut(TAG, "onNativeExpressAdLoad \uff1a ads = " + list.size());
+                Logger.outPut(TAG, "onNativeExpressAdLoad ： ads = " + list.size());
                 // A null or empty list returns without touching the layout.
                 if (list == null || list.size() <= 0) {
                     return;

@@ -74,10 +74,10 @@ public class PinjieVideoAdapter extends RecyclerView.Adapter<PinjieVideoAdapter.
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            mIV_choosevideo = (ImageView) itemView.findViewById(R.id.iv_choose_video);
-            mIV_choose = (ImageView) itemView.findViewById(R.id.iv_choose);
-            mRl_choose = (RelativeLayout) itemView.findViewById(R.id.rl_item_choose);
-            mTvParam = (TextView) itemView.findViewById(R.id.tv_parmar);
+            mIV_choosevideo = itemView.findViewById(R.id.iv_choose_video);
+            mIV_choose = itemView.findViewById(R.id.iv_choose);
+            mRl_choose = itemView.findViewById(R.id.rl_item_choose);
+            mTvParam = itemView.findViewById(R.id.tv_parmar);
         }
     }
 

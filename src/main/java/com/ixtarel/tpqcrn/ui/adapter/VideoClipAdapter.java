@@ -91,13 +91,6 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof AdJRTTViewHolder) {
-            AdJRTTViewHolder ad = (AdJRTTViewHolder) holder;
-        }
-        if (holder instanceof AdTencentViewHolder) {
-            AdTencentViewHolder ad = (AdTencentViewHolder) holder;
-        }
-
         if(holder instanceof NormalViewHolder){
             NormalViewHolder vh = (NormalViewHolder) holder;
             // Every element that is not an AdType must be a Video, or this cast throws.
@@ -137,7 +130,7 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
         private FrameLayout mLayout;
         public AdJRTTViewHolder(View itemView) {
             super(itemView);
-            mLayout = (FrameLayout) itemView.findViewById(R.id.item_ad_layout);
+            mLayout = itemView.findViewById(R.id.item_ad_layout);
         }
     }
 
@@ -145,7 +138,7 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
         private FrameLayout mLayout;
         public AdTencentViewHolder(View itemView) {
             super(itemView);
-            mLayout = (FrameLayout) itemView.findViewById(R.id.item_ad_layout);
+            mLayout = itemView.findViewById(R.id.item_ad_layout);
         }
     }
 
@@ -160,13 +153,13 @@ public class VideoClipAdapter extends RecyclerView.Adapter {
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            mIvIcon = (ImageView) itemView.findViewById(R.id.iv_data);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_artist);
-            mTvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            mTvSize = (TextView) itemView.findViewById(R.id.tv_size);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_album_layout);
-            mTvEdit = (TextView) itemView.findViewById(R.id.tv_edit);
-            mIvDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            mIvIcon = itemView.findViewById(R.id.iv_data);
+            mTvName = itemView.findViewById(R.id.tv_artist);
+            mTvDate = itemView.findViewById(R.id.tv_date);
+            mTvSize = itemView.findViewById(R.id.tv_size);
+            mLayout = itemView.findViewById(R.id.item_album_layout);
+            mTvEdit = itemView.findViewById(R.id.tv_edit);
+            mIvDelete = itemView.findViewById(R.id.iv_delete);
         }
     }
 

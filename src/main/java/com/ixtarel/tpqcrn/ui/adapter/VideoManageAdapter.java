@@ -155,7 +155,7 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
         private FrameLayout mLayout;
         public AdJRTTViewHolder(View itemView) {
             super(itemView);
-            mLayout = (FrameLayout) itemView.findViewById(R.id.item_ad_layout);
+            mLayout = itemView.findViewById(R.id.item_ad_layout);
         }
     }
 
@@ -163,7 +163,7 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
         private FrameLayout mLayout;
         public AdTencentViewHolder(View itemView) {
             super(itemView);
-            mLayout = (FrameLayout) itemView.findViewById(R.id.item_ad_layout);
+            mLayout = itemView.findViewById(R.id.item_ad_layout);
         }
     }
 
@@ -178,13 +178,13 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            mIvIcon = (ImageView) itemView.findViewById(R.id.iv_data);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_artist);
-            mTvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            mTvSize = (TextView) itemView.findViewById(R.id.tv_size);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_album_layout);
-            mTvEdit = (TextView) itemView.findViewById(R.id.tv_edit);
-            mIvDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            mIvIcon = itemView.findViewById(R.id.iv_data);
+            mTvName = itemView.findViewById(R.id.tv_artist);
+            mTvDate = itemView.findViewById(R.id.tv_date);
+            mTvSize = itemView.findViewById(R.id.tv_size);
+            mLayout = itemView.findViewById(R.id.item_album_layout);
+            mTvEdit = itemView.findViewById(R.id.tv_edit);
+            mIvDelete = itemView.findViewById(R.id.iv_delete);
         }
     }
 

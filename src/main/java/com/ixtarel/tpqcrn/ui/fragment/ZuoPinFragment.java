@@ -263,7 +263,7 @@ public class ZuoPinFragment extends BaseFragment {
         // From Android N, file URIs cannot be passed to other apps, so a content URI with a read
         // grant is used instead. The authority must match the FileProvider declared for this
         // package.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", resultFile);
             intent.setDataAndType(contentUri, "video/avc");
